@@ -18,7 +18,7 @@ public class APIClient {
 
     /**
      * Builds one shared Retrofit on first use; the context matters only on that first call, and
-     * later calls ignore it.
+     * later calls ignore it. The system property api.url overrides the base URL.
      */
     public static Retrofit getInstance(Context context) {
 
@@ -31,7 +31,7 @@ public class APIClient {
             // Interceptors run in the order added, so logging sees each request before
             // AuthInterceptor handles it.
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).addInterceptor(authInterceptor).build();
-            retrofit = new Retrofit.Builder().baseUrl("https://api.service-host.example/v1/").client(client).addCallAdapterFactory(RetrofitCallAdapterFactory.getInstance()).addConverterFactory(GsonConverterFactory.create()).build();
+            retrofit = new Retrofit.Builder().baseUrl(System.getProperty("api.url", "https://api.service-host.example/v1/")).client(client).addCallAdapterFactory(RetrofitCallAdapterFactory.getInstance()).addConverterFactory(GsonConverterFactory.create()).build();
         }
         return retrofit;
 

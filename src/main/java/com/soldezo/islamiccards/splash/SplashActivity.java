@@ -299,5 +299,19 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void saveFcm() {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new OnSuccessListener<String>() {
+            @Override
+            public void onSuccess(String token) {
+                APIClient.getService(UserService.class, SplashActivity.this).fcm(token).enqueue(new BaseCallback<User>() {
+                    @Override
+                    public void onSuccess(User user) {
+                    }
+
+                    @Override
+                    public void onError(HttpError error) {
+                    }
+                });
+            }
+        });
     }
 }

@@ -1,0 +1,69 @@
+package com.soldezo.islamiccards;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.soldezo.islamiccards.api.APIClient;
+import com.soldezo.islamiccards.server.ApiServer;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Points the app at the stand-in server and waits for replies on the main looper.
+ */
+public final class TestApi {
+    private static ApiServer server;
+
+    /** The shared stand-in server, with the app pointed at it. */
+    public static ApiServer server() throws Exception {
+        if (server == null) {
+            server = new ApiServer(0);
+        }
+        pointAt(server.url());
+        return server;
+    }
+
+    /** Sets api.url and drops the Retrofit that APIClient built for an earlier test. */
+    public static void pointAt(String url) throws Exception {
+        System.setProperty("api.url", url);
+        Field retrofit = APIClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
+    /** Builds and shows the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK (stubs/android): only what the app calls; no ad is fetched.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

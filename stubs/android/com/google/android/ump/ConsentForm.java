@@ -1,0 +1,9 @@
+// Stand-in for the consent SDK (stubs/android): no form is needed and ads are allowed.
+package com.google.android.ump;
+
+public interface ConsentForm {
+
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}
