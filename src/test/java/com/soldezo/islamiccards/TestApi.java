@@ -8,13 +8,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.soldezo.islamiccards.api.APIClient;
+import com.soldezo.islamiccards.api.SharedPrefrenceManager;
+import com.soldezo.islamiccards.api.models.User;
 import com.soldezo.islamiccards.server.ApiServer;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Points the app at the stand-in server and waits for replies on the main looper.
@@ -28,6 +33,16 @@ public final class TestApi {
             server = new ApiServer(0);
         }
         pointAt(server.url());
+        return server;
+    }
+
+    /** The shared stand-in server, with a user that it knows stored in the app. */
+    public static ApiServer signedIn() throws Exception {
+        ApiServer server = server();
+        JsonObject user = new JsonObject();
+        user.addProperty("token", "known");
+        server.users.put("known", user);
+        SharedPrefrenceManager.with(RuntimeEnvironment.getApplication()).saveUser(new Gson().fromJson(user, User.class));
         return server;
     }
 
