@@ -10,15 +10,12 @@ import android.widget.TextView;
  * A plain placeholder banner: a grey strip of the ad size's height that says "Ad".
  */
 public class AdView extends TextView {
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
@@ -29,6 +26,5 @@ public class AdView extends TextView {
         setBackgroundColor(Color.LTGRAY);
         setTextColor(Color.BLACK);
         setText("Ad");
-        setContentDescription(adUnitId);
     }
 }
