@@ -14,8 +14,11 @@ import com.soldezo.islamiccards.api.APIClient;
 import com.soldezo.islamiccards.api.SharedPrefrenceManager;
 import com.soldezo.islamiccards.api.models.User;
 import com.soldezo.islamiccards.server.ApiServer;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class TestApi {
     private static ApiServer server;
+    private static HttpServer failing;
 
     /** The shared stand-in server, with the app pointed at it. */
     public static ApiServer server() throws Exception {
@@ -44,6 +48,21 @@ public final class TestApi {
         server.users.put("known", user);
         SharedPrefrenceManager.with(RuntimeEnvironment.getApplication()).saveUser(new Gson().fromJson(user, User.class));
         return server;
+    }
+
+    /** Points the app at a server that answers every request with an HTML error page. */
+    public static void failing() throws Exception {
+        if (failing == null) {
+            failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            failing.createContext("/", exchange -> {
+                byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(502, page.length);
+                exchange.getResponseBody().write(page);
+                exchange.close();
+            });
+            failing.start();
+        }
+        pointAt("http://127.0.0.1:" + failing.getAddress().getPort() + "/");
     }
 
     /** Sets api.url and drops the Retrofit that APIClient built for an earlier test. */

@@ -2,6 +2,8 @@ package com.soldezo.islamiccards.api;
 
 import android.content.Context;
 
+import com.soldezo.islamiccards.BuildConfig;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -27,7 +29,8 @@ public class APIClient {
 
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             AuthInterceptor authInterceptor = new AuthInterceptor(context);
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // Bodies carry user data and tokens, so only a debug build logs them.
+            interceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             // Interceptors run in the order added, so logging sees each request before
             // AuthInterceptor handles it.
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).addInterceptor(authInterceptor).build();

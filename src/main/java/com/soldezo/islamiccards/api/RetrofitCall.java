@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.soldezo.islamiccards.api.models.HttpError;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -64,16 +65,16 @@ public class RetrofitCall<T> implements Call<T> {
                             } else {
 
                                 Gson gson = new Gson();
+                                HttpError error = null;
                                 try {
                                     // Other non-success codes are parsed into HttpError. If
-                                    // reading the body throws, that hook is skipped but the
-                                    // ResponseBody overload still runs.
-                                    HttpError error = gson.fromJson(response.errorBody().string(), HttpError.class);
-
-                                    baseCallback.onError(error);
-                                } catch (IOException e) {
+                                    // the body can't be read or isn't JSON, the error is null;
+                                    // both overloads still run.
+                                    error = gson.fromJson(response.errorBody().string(), HttpError.class);
+                                } catch (IOException | JsonParseException e) {
                                     e.printStackTrace();
                                 }
+                                baseCallback.onError(error);
                                 baseCallback.onError(response.errorBody());
                             }
 

@@ -143,12 +143,13 @@ public class CardsActivity extends BanneredActivity {
 
             @Override
             public void onError(HttpError error) {
-
+                onNoInternetConnection();
             }
 
             @Override
             public void onNoInternetConnection() {
-                // Shows the retry view, whose button calls getCards again for the same mPage.
+                // Shows the retry view, whose button calls getCards again for the same mPage;
+                // an error shows it too.
                 llNoInternet.setVisibility(View.VISIBLE);
             }
         });

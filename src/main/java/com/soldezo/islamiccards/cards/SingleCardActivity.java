@@ -228,6 +228,9 @@ public class SingleCardActivity extends BanneredActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // Shares at once, and later clicks share directly.
+                                mInterstitialAd = null;
+                                shareImage();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -307,12 +310,13 @@ public class SingleCardActivity extends BanneredActivity {
 
                     @Override
                     public void onError(HttpError error) {
-
+                        onNoInternetConnection();
                     }
 
                     @Override
                     public void onNoInternetConnection() {
-                        // The content stays hidden, leaving only the retry panel visible.
+                        // The content stays hidden, leaving only the retry panel visible; an error
+                        // shows it too.
                         prLoading.setVisibility(View.GONE);
 
                         llNoInternet.setVisibility(View.VISIBLE);
@@ -362,7 +366,7 @@ public class SingleCardActivity extends BanneredActivity {
         koko += "\n";
         intent.putExtra(Intent.EXTRA_TEXT, koko + "https://play.google.com/store/apps/details?id=" + getPackageName());
         // Receivers read the file through the content URI granted below.
-        intent.setType("image/png");
+        intent.setType("image/jpeg");
 
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);   //to grant uri permission

@@ -76,9 +76,11 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Reached only when no user is stored; the guest user is saved before continuing so later
-     * launches skip this request.
+     * launches skip this request. A failure shows the retry panel, and retry signs in again.
      */
     private void login() {
+        llNoInternet.setVisibility(View.GONE);
+        prLoading.setVisibility(View.VISIBLE);
         APIClient.getService(UserService.class, this).guest().enqueue(new BaseCallback<User>() {
             @Override
             public void onSuccess(User user) {
@@ -89,8 +91,14 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(HttpError error) {
+            public void onNoInternetConnection() {
+                llNoInternet.setVisibility(View.VISIBLE);
+                prLoading.setVisibility(View.GONE);
+            }
 
+            @Override
+            public void onError(HttpError error) {
+                onNoInternetConnection();
             }
         });
     }
@@ -112,14 +120,14 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onNoInternetConnection() {
-                // Only a missing connection swaps the spinner for the retry panel.
+                // A missing connection or an error swaps the spinner for the retry panel.
                 llNoInternet.setVisibility(View.VISIBLE);
                 prLoading.setVisibility(View.GONE);
             }
 
             @Override
             public void onError(HttpError error) {
-
+                onNoInternetConnection();
             }
         });
     }
@@ -205,11 +213,15 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Repeats only the categories request; the stored user is kept.
+     * Signs in again while no user is stored, else repeats only the categories request.
      */
     @OnClick(R.id.btn_retry)
     public void retry() {
-        requestCategories();
+        if (mUser == null) {
+            login();
+        } else {
+            requestCategories();
+        }
     }
 
     @Override
@@ -243,8 +255,9 @@ public class SplashActivity extends BaseActivity {
                             new ConsentForm.OnConsentFormDismissedListener() {
                                 @Override
                                 public void onConsentFormDismissed(FormError loadAndShowError) {
-                                    if (loadAndShowError != null) {
-                                        // Consent gathering failed.
+                                    if (loadAndShowError != null && !consentInformation.canRequestAds()) {
+                                        // Consent gathering failed, and no ads init below
+                                        // starts the data load.
                                         loadDataState();
                                     }
                                     // Consent has been gathered.
@@ -256,8 +269,10 @@ public class SplashActivity extends BaseActivity {
                     );
                 },
                 formError -> {
-                    // Handle the error.
-                    loadDataState();
+                    // Handle the error. When ads are allowed, the check below starts the load.
+                    if (!consentInformation.canRequestAds()) {
+                        loadDataState();
+                    }
                 });
         // Uses consent stored from an earlier session, so returning users start ads and the data
         // load without waiting for the update. atomicBoolean keeps a later callback from repeating

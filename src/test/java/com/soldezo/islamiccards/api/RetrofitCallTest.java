@@ -1,7 +1,7 @@
 package com.soldezo.islamiccards.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 
 import com.soldezo.islamiccards.TestApi;
 import com.soldezo.islamiccards.api.models.Category;
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The API client as the app builds it, against the stand-in server: AuthInterceptor's token and
@@ -54,8 +55,7 @@ public class RetrofitCallTest {
 
         @Override
         public void onError(HttpError error) {
-            assertNotNull(error);
-            hooks.add("error");
+            hooks.add(error == null ? "error null" : "error");
         }
 
         @Override
@@ -95,6 +95,9 @@ public class RetrofitCallTest {
         assertEquals(2, laha.size());
         assertEquals(2, laha.get(0).getId());
         assertEquals(4, laha.get(1).getId());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(laha.get(0).getName()));
+        }
     }
 
     @Test
@@ -121,6 +124,12 @@ public class RetrofitCallTest {
         APIClient.getService(CardService.class, RuntimeEnvironment.getApplication()).getCard(999).enqueue(new Recorder<>());
         await(4);
         assertEquals(List.of("start", "finish", "error", "error body"), hooks);
+
+        hooks.clear();
+        TestApi.failing();
+        APIClient.getService(CardService.class, RuntimeEnvironment.getApplication()).getCard(1).enqueue(new Recorder<>());
+        await(4);
+        assertEquals(List.of("start", "finish", "error null", "error body"), hooks);
     }
 
     @Test

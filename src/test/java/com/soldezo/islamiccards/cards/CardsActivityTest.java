@@ -26,15 +26,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CardsActivityTest {
 
+    private static CardsActivity openCategory(int id) {
+        Category category = new Category();
+        category.setId(id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardsActivity.class);
+        intent.putExtra(Constants.Extras.CATEGORY, category);
+        return Robolectric.buildActivity(CardsActivity.class, intent).setup().get();
+    }
+
     @Test
     public void pagesTwoColumnsRightToLeftUntilTheTotalAndOpensATappedCard() throws Exception {
         ApiServer server = TestApi.signedIn();
         long pages = server.requests.stream().filter("/card/index"::equals).count();
-        Category category = new Category();
-        category.setId(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardsActivity.class);
-        intent.putExtra(Constants.Extras.CATEGORY, category);
-        CardsActivity activity = Robolectric.buildActivity(CardsActivity.class, intent).setup().get();
+        CardsActivity activity = openCategory(1);
         RecyclerView grid = activity.findViewById(R.id.rv_cards);
         TestApi.waitUntil(() -> grid.getChildCount() >= 2);
         View first = grid.getLayoutManager().findViewByPosition(0);
@@ -64,5 +68,22 @@ public class CardsActivityTest {
 
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
+        // Lets ButterKnife take clicks again, for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPageErrorShowsRetryThatLoadsThePage() throws Exception {
+        TestApi.signedIn();
+        TestApi.failing();
+        CardsActivity activity = openCategory(1);
+        View retry = activity.findViewById(R.id.ll_no_internet);
+        TestApi.waitUntil(() -> retry.getVisibility() == View.VISIBLE);
+
+        TestApi.server();
+        activity.findViewById(R.id.btn_retry).performClick();
+        RecyclerView grid = activity.findViewById(R.id.rv_cards);
+        TestApi.waitUntil(() -> grid.getAdapter().getItemCount() >= 10);
+        assertEquals(View.GONE, retry.getVisibility());
     }
 }

@@ -37,13 +37,17 @@ import org.robolectric.shadows.ShadowToast;
 public class SingleCardActivityTest {
     private ApiServer server;
 
-    private SingleCardActivity open(int id) throws Exception {
+    private SingleCardActivity start(int id) throws Exception {
         server = TestApi.signedIn();
         Card card = new Card();
         card.setId(id);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleCardActivity.class);
         intent.putExtra(Constants.Extras.CARD, card);
-        SingleCardActivity activity = Robolectric.buildActivity(SingleCardActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SingleCardActivity.class, intent).setup().get();
+    }
+
+    private SingleCardActivity open(int id) throws Exception {
+        SingleCardActivity activity = start(id);
         TestApi.waitUntil(() -> activity.findViewById(R.id.sv_main).getVisibility() == View.VISIBLE);
         return activity;
     }
@@ -74,6 +78,13 @@ public class SingleCardActivityTest {
         for (int id : new int[]{R.id.ll_txt, R.id.cl_image, R.id.btn_share, R.id.btn_youtube}) {
             assertEquals(View.GONE, activity.findViewById(id).getVisibility());
         }
+    }
+
+    @Test
+    public void aMissingCardShowsTheRetryPanel() throws Exception {
+        SingleCardActivity activity = start(999);
+        TestApi.waitUntil(() -> activity.findViewById(R.id.ll_no_internet).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.pr_loading).getVisibility());
     }
 
     @Test

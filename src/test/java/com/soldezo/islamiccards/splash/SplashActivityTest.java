@@ -72,6 +72,23 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void anApiErrorShowsRetryForTheCategoriesAndForTheGuestSignIn() throws Exception {
+        TestApi.failing();
+        User returning = new Gson().fromJson("{\"id\":7,\"token\":\"returning\"}", User.class);
+        SharedPrefrenceManager.with(RuntimeEnvironment.getApplication()).saveUser(returning);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestApi.waitUntil(() -> splash.findViewById(R.id.ll_no_internet).getVisibility() == View.VISIBLE);
+
+        SharedPrefrenceManager.with(RuntimeEnvironment.getApplication()).clearUserData();
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestApi.waitUntil(() -> first.findViewById(R.id.ll_no_internet).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, first.findViewById(R.id.pr_loading).getVisibility());
+        TestApi.server();
+        first.findViewById(R.id.btn_retry).performClick();
+        assertEquals(CategoryActivity.class.getName(), TestApi.nextStarted(first).getComponent().getClassName());
+    }
+
+    @Test
     public void pushExtrasRouteTheStart() throws Exception {
         TestApi.server();
         assertEquals("https://example.org/news", route("type", "link", "link", "https://example.org/news").getDataString());
