@@ -201,7 +201,7 @@ public class SingleCardActivity extends BanneredActivity {
 
     private void shareImage(){
         // This is null while the image is still loading, and then the click shares nothing.
-        Bitmap bitmap = convertLayoutToImage();
+        Bitmap bitmap = getImageBitmap();
         if (bitmap != null) {
             Uri uri = saveImage(bitmap);
             shareImageUri(uri);
@@ -325,14 +325,13 @@ public class SingleCardActivity extends BanneredActivity {
                 });
     }
 
-    private Bitmap convertLayoutToImage() {
+    private Bitmap getImageBitmap() {
 
         Drawable drawable = imgMain.getDrawable();
         // no bitmap yet while the image is still loading
         if (!(drawable instanceof BitmapDrawable)) {
             return null;
         }
-        // This is the image view's bitmap alone, not a render of the whole layout.
         return ((BitmapDrawable) drawable).getBitmap();
     }
 
@@ -358,13 +357,13 @@ public class SingleCardActivity extends BanneredActivity {
 
     private void shareImageUri(final Uri uri) {
         final Intent intent = new Intent(Intent.ACTION_SEND);
-        String koko = "تطبيق بطاقات اسلامية!";
-        koko += "\n";
-        koko += "--------";
-        koko += "\n";
-        koko += " أجمل البطاقات الإسلامية بانتظارك ,حمل التطبيق :";
-        koko += "\n";
-        intent.putExtra(Intent.EXTRA_TEXT, koko + "https://play.google.com/store/apps/details?id=" + getPackageName());
+        String shareText = "تطبيق بطاقات اسلامية!";
+        shareText += "\n";
+        shareText += "--------";
+        shareText += "\n";
+        shareText += " أجمل البطاقات الإسلامية بانتظارك ,حمل التطبيق :";
+        shareText += "\n";
+        intent.putExtra(Intent.EXTRA_TEXT, shareText + "https://play.google.com/store/apps/details?id=" + getPackageName());
         // Receivers read the file through the content URI granted below.
         intent.setType("image/jpeg");
 

@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity {
      * Guards initializeMobileAdsSdk so ads init and the data load it starts run at most once,
      * since both the synchronous check in loadConsent and the consent callback can call it.
      */
-    AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+    AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
 
 
     @Override
@@ -159,9 +159,9 @@ public class SplashActivity extends BaseActivity {
                     case "open_card":
                         intent = new Intent(SplashActivity.this, SingleCardActivity.class);
                         // Same parsing rule as category_id; the Card passed on holds only its id.
-                        int cardid = Integer.parseInt(getIntent().getExtras().getString("card_id"));
+                        int cardId = Integer.parseInt(getIntent().getExtras().getString("card_id"));
                         Card card = new Card();
-                        card.setId(cardid);
+                        card.setId(cardId);
                         intent.putExtra(Constants.Extras.CARD, card);
                         ActivityNavigator.startActivity(this, intent);
                         break;
@@ -275,8 +275,8 @@ public class SplashActivity extends BaseActivity {
                     }
                 });
         // Uses consent stored from an earlier session, so returning users start ads and the data
-        // load without waiting for the update. atomicBoolean keeps a later callback from repeating
-        // this.
+        // load without waiting for the update. isMobileAdsInitializeCalled keeps a later callback
+        // from repeating this.
         if (consentInformation.canRequestAds()) {
             initializeMobileAdsSdk();
         }
@@ -298,7 +298,7 @@ public class SplashActivity extends BaseActivity {
 
     private void initializeMobileAdsSdk() {
         // getAndSet checks and sets in one step, so only the first caller gets past.
-        if (atomicBoolean.getAndSet(true)) {
+        if (isMobileAdsInitializeCalled.getAndSet(true)) {
             return;
         }
 

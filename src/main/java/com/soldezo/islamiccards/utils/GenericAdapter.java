@@ -41,7 +41,7 @@ public abstract class GenericAdapter extends RecyclerView.Adapter {
         this.dataList = dataList;
     }
 
-    public void setnotConnected(boolean notConnected) {
+    public void setNotConnected(boolean notConnected) {
         this.notConnected = notConnected;
     }
 
@@ -62,10 +62,10 @@ public abstract class GenericAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Only the loading type gets a progress holder; no-internet, ad and data rows all come
         // from getDataRow.
-        if (i == VIEW_TYPE_LOADING) {
+        if (viewType == VIEW_TYPE_LOADING) {
             View view = LayoutInflater.from(mActivity).inflate(R.layout.item_progress, viewGroup, false);
             return new ProgressViewHolder(view);
         } else {

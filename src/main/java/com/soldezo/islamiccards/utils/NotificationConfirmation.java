@@ -26,13 +26,13 @@ public class NotificationConfirmation {
     @BindView(R.id.btn_cancel)
     MaterialButton btnCancel;
 
-    public NotificationConfirmation(BaseActivity actity) {
-        this.activity = actity;
+    public NotificationConfirmation(BaseActivity activity) {
+        this.activity = activity;
 
 
     }
 
-    public void showDialog(View.OnClickListener onOkCliked, DialogInterface.OnDismissListener onDismissListener) {
+    public void showDialog(View.OnClickListener onOkClicked, DialogInterface.OnDismissListener onDismissListener) {
 
         dialog = new Dialog(activity, R.style.Theme_Transparent_Dialog);
 
@@ -48,7 +48,7 @@ public class NotificationConfirmation {
             public void onClick(View view) {
                 // The callback runs while the dialog is still showing; the dismiss that follows
                 // also fires onDismissListener.
-                onOkCliked.onClick(view);
+                onOkClicked.onClick(view);
                 dialog.dismiss();
             }
         });

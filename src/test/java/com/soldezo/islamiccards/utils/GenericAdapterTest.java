@@ -38,7 +38,7 @@ public class GenericAdapterTest {
         cards.add(new Card());
         assertEquals(4, adapter.getItemCount());
 
-        adapter.setnotConnected(true);
+        adapter.setNotConnected(true);
         assertEquals(5, adapter.getItemCount());
         assertEquals(GenericAdapter.VIEW_TYPE_NO_INTERNET, adapter.getItemViewType(4));
     }
