@@ -98,10 +98,8 @@ public class RetrofitCall<T> implements Call<T> {
                         // Failures are split only by cancellation; any other failure, such as a
                         // timeout or conversion error, is reported as no connection.
                         if (call.isCanceled()) {
-                            BaseCallback baseCallback = (BaseCallback) callback;
                             baseCallback.onCancel();
                         } else {
-                            BaseCallback baseCallback = (BaseCallback) callback;
                             baseCallback.onNoInternetConnection();
                         }
                     }

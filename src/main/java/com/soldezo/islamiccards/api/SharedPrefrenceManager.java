@@ -57,9 +57,7 @@ public class SharedPrefrenceManager {
             return null;
         }
 
-
-        User user = gson.fromJson(userString, User.class);
-        return user;
+        return gson.fromJson(userString, User.class);
     }
 
 

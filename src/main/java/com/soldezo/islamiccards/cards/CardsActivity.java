@@ -131,8 +131,8 @@ public class CardsActivity extends BanneredActivity {
                     mPage++;
 
                     mCards.addAll(response.getItems());
-                    rvCards.getAdapter().notifyDataSetChanged();
-                    ((CardAdapter) rvCards.getAdapter()).setServerListSize(response.getMeta().getTotalCount().intValue());
+                    mCardAdapter.notifyDataSetChanged();
+                    mCardAdapter.setServerListSize(response.getMeta().getTotalCount().intValue());
 
                     // For example, a total of 45 with 45 cards loaded sets mFinish.
                     if (response.getMeta().getTotalCount().intValue() <= mCards.size()) {
