@@ -20,6 +20,7 @@ import com.soldezo.islamiccards.api.services.CardService;
 import com.soldezo.islamiccards.base.BanneredActivity;
 import com.soldezo.islamiccards.cards.adapter.CardAdapter;
 import com.soldezo.islamiccards.utils.ActivityNavigator;
+import com.soldezo.islamiccards.utils.Constants;
 import com.soldezo.islamiccards.utils.EndlessRecyclerViewScrollListener;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class CardsActivity extends BanneredActivity {
     public void getExtras() {
         // Expects a Serializable Category under the "category" extra; its id is sent with every
         // page request.
-        mCategory = (Category) getIntent().getExtras().getSerializable("category");
+        mCategory = (Category) getIntent().getExtras().getSerializable(Constants.Extras.CATEGORY);
     }
 
     @Override

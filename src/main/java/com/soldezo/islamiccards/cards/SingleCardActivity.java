@@ -33,6 +33,7 @@ import com.soldezo.islamiccards.api.models.HttpError;
 import com.soldezo.islamiccards.api.services.CardService;
 import com.soldezo.islamiccards.base.BanneredActivity;
 import com.soldezo.islamiccards.utils.ActivityNavigator;
+import com.soldezo.islamiccards.utils.Constants;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -104,7 +105,7 @@ public class SingleCardActivity extends BanneredActivity {
     public void getExtras() {
         // The card passed in only has to carry an id, because getCard reads it and then replaces
         // mCard with the server's copy. The intent must carry a Card under "card".
-        mCard=(Card) getIntent().getSerializableExtra("card");
+        mCard=(Card) getIntent().getSerializableExtra(Constants.Extras.CARD);
     }
 
     @Override
